@@ -139,8 +139,9 @@ public class NumericFieldWidget extends class_342 {
 
     public float getValue() {
         try {
-            // Never throws. Text that cannot be parsed as a float becomes 0.
-            return Float.parseFloat(this.value.toString());
+            // Never throws. Text that cannot be parsed as a float becomes 0. Reads the text, not value,
+            // because the change listener runs before an edit has stored its value.
+            return Float.parseFloat(this.method_1882());
         }
         catch (NumberFormatException e) {
             return 0f;

@@ -106,9 +106,10 @@ public class PosFieldWidget extends class_342 {
 
     public float getValue() {
         try {
-            // The result is value plus delta. For example, a base of 10.5 and a delta of -0.25
-            // give 10.25.
-            return Float.parseFloat(this.value.add(this.delta).toString());
+            // The result is value plus the offset in the text, read from the text because the change
+            // listener runs before an edit has stored delta. For example, a base of 10.5 and an offset
+            // of -0.25 give 10.25.
+            return Float.parseFloat(this.value.add(ClientUtils.safeParseBigDecimal(this.method_1882())).toString());
         }
         catch (NumberFormatException e) {
             return 0f;

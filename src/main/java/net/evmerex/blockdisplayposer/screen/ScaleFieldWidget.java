@@ -7,7 +7,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_2561;
 import net.minecraft.class_327;
 import net.evmerex.blockdisplayposer.utils.ClientUtils;
-import net.evmerex.blockdisplayposer.utils.KeyScalarManager;
 
 @Environment(EnvType.CLIENT)
 public class ScaleFieldWidget extends NumericFieldWidget {
@@ -32,9 +31,7 @@ public class ScaleFieldWidget extends NumericFieldWidget {
     @Override
     public void method_1852(String text) {
         super.method_1852(text);
-        // Setting the text directly uses the current key scalar as the lower bound, not 0.0625, so
-        // the floor follows the active step size.
-        this.validateBounds(KeyScalarManager.getCurrentScalar(), ClientUtils.SIXTEEN);
+        this.validateBounds(ClientUtils.POINT_ZERO_SIX_TWO_FIVE, ClientUtils.SIXTEEN);
         this.storeDelta();
     }
 
@@ -72,21 +69,23 @@ public class ScaleFieldWidget extends NumericFieldWidget {
      */
     public void addValueWithoutStoringDelta(BigDecimal addend) {
         super.addValue(addend);
-        // Clamps with the key scalar floor like setting text, but the change is left out of
-        // cumulativeDelta.
-        this.validateBounds(KeyScalarManager.getCurrentScalar(), ClientUtils.SIXTEEN);
+        // Clamps like every other edit, but the change is left out of cumulativeDelta.
+        this.validateBounds(ClientUtils.POINT_ZERO_SIX_TWO_FIVE, ClientUtils.SIXTEEN);
     }
 
     /**
      * Out-of-range values are rewritten through super.method_1852 so the clamp neither recurses
-     * into this override nor stores an extra delta.
+     * into this override nor stores an extra delta. That write sets prevValue to the unclamped
+     * value, so the value before the edit is put back for storeDelta.
      */
     private void validateBounds(BigDecimal minBound, BigDecimal maxBound) {
+        BigDecimal valueBeforeEdit = this.prevValue;
         if (this.value.compareTo(minBound) < 0) {
             super.method_1852(ClientUtils.formatNum(minBound.toString()));
         } else if (this.value.compareTo(maxBound) > 0) {
             super.method_1852(ClientUtils.formatNum(maxBound.toString()));
         }
+        this.prevValue = valueBeforeEdit;
     }
 
     /**
@@ -101,8 +100,8 @@ public class ScaleFieldWidget extends NumericFieldWidget {
 
     private void storeDelta() {
         if (this.isInitialized) {
-            // Uses prevValue as kept by the parent, so a clamped edit counts only the distance
-            // actually moved.
+            // Uses prevValue, the value before the edit (validateBounds keeps it), so a clamped edit
+            // counts only the distance actually moved.
             BigDecimal currentDelta = this.value.subtract(this.prevValue);    // How much the value has changed since the last update
             this.cumulativeDelta = this.cumulativeDelta.add(currentDelta);    // Accumulate that delta
         } else this.isInitialized = true;

@@ -1,5 +1,7 @@
 package net.evmerex.blockdisplayposer.utils;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -9,7 +11,7 @@ import net.evmerex.blockdisplayposer.network.DisplayNumericDataPayload;
 public class UpdatePacketLimiter {
     private final Thread worker;
     private volatile boolean shouldLoop = true;
-    private volatile DisplayNumericDataPayload queuedPayload;
+    private final AtomicReference<DisplayNumericDataPayload> queuedPayload = new AtomicReference<>();
 
     public UpdatePacketLimiter() {
         // Sends at most one payload per 50 ms; a newer submission overwrites an unsent one, so
@@ -18,11 +20,11 @@ public class UpdatePacketLimiter {
         {
             try {
                 while (this.shouldLoop) {
-                    // Payload already waiting
-                    if (this.queuedPayload != null) {
-                        ClientPlayNetworking.send(this.queuedPayload);
-                        // A payload submitted between the send and this reset is dropped.
-                        this.queuedPayload = null;
+                    // Payload already waiting; it leaves the queue before the send, so one submitted
+                    // during the send stays queued for the next round.
+                    DisplayNumericDataPayload payload = this.queuedPayload.getAndSet(null);
+                    if (payload != null) {
+                        ClientPlayNetworking.send(payload);
                         Thread.sleep(50);
                     }
                     else // Potential payload incoming
@@ -34,7 +36,7 @@ public class UpdatePacketLimiter {
     }
 
     public void submitPayload(DisplayNumericDataPayload payload) {
-        this.queuedPayload = payload;
+        this.queuedPayload.set(payload);
     }
 
     /**
