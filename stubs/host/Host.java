@@ -76,6 +76,8 @@ public final class Host {
     /** Starts the server and connects the player; the mod is loaded by the first host of the process. */
     public Host(PrintStream out) {
         this.out = out;
+        // The one player owns the world, an operator as in single player with cheats on.
+        this.player.permissionLevel = 4;
         synchronized (LOCK) {
             if (!loaded) {
                 load();
@@ -193,6 +195,13 @@ public final class Host {
                 String label = line.substring("press".length()).trim();
                 widgets(class_4185.class).stream().filter(button -> button.method_25369().method_10851().startsWith(label))
                         .findFirst().orElseThrow(() -> new IllegalArgumentException("no button " + label)).method_25306();
+                return true;
+            }
+            case "resize" -> {
+                if (this.client.field_1755 == null) {
+                    throw new IllegalArgumentException("no screen open");
+                }
+                this.client.field_1755.method_25410(this.client, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 return true;
             }
             case "show" -> show();

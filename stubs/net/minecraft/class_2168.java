@@ -2,7 +2,7 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-/** Stand-in for Minecraft's ServerCommandSource: who runs a command, in which world, and where replies go. */
+/** Stand-in for Minecraft's ServerCommandSource: who runs a command (with that player's level), in which world, and where replies go. */
 public class class_2168 {
     private final class_3222 player;
     private final class_3218 world;
@@ -20,6 +20,10 @@ public class class_2168 {
 
     public class_3218 method_9225() {
         return this.world;
+    }
+
+    public boolean method_9259(int level) {
+        return this.player.method_64475(level);
     }
 
     public void method_45068(class_2561 message) {

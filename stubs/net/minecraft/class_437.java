@@ -22,6 +22,11 @@ public abstract class class_437 {
         method_25426();
     }
 
+    /** Called by the client when its window changes size: the screen is built again at the new size. */
+    public void method_25410(class_310 client, int width, int height) {
+        method_25423(client, width, height);
+    }
+
     protected void method_25426() {
     }
 

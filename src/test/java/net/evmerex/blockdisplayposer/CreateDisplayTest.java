@@ -36,7 +36,7 @@ class CreateDisplayTest {
 
         var head = (class_8113.class_8122) session.displays().get(0);
         assertEquals("1 minecraft:player_head", head.method_48896().toString());
-        assertArrayEquals(new double[]{-0.5, 64.5, -0.5}, HostSession.position(head));
+        assertArrayEquals(new double[]{0.5, 64.5, 0.5}, HostSession.position(head));
     }
 
     @Test

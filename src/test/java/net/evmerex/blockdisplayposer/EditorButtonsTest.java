@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.evmerex.blockdisplayposer.network.CloneDisplayPayload;
+import net.evmerex.blockdisplayposer.network.DeleteDisplayPayload;
 import net.evmerex.blockdisplayposer.utils.BlockStateUtils;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_8104;
 import net.minecraft.class_8113;
 
@@ -69,6 +72,21 @@ class EditorButtonsTest {
         var heads = new HostSession("place 0 64 4 minecraft:player_head", "player 0.5 64 0.5 0.5 64.5 4.5", "/createdisplay",
                 "player 0 64 -4 0 65 0", "/editdisplay", "press Clone");
         assertEquals(1, heads.displays().size());
+    }
+
+    @Test
+    void aPlayerWithoutOperatorRightsCanNeitherUseTheCommandsNorChangeADisplay() {
+        var session = new HostSession(HostSession.STAIRS_EDITOR);
+        var display = (class_8113.class_8115) session.displays().get(0);
+        session.host.player.permissionLevel = 0;
+        session.run("/createdisplay", "/editdisplay", "type 0 2", "type 10 [facing=west]", "press Done");
+        ClientPlayNetworking.send(new CloneDisplayPayload(display.method_5628()));
+        ClientPlayNetworking.send(new DeleteDisplayPayload(display.method_5628()));
+
+        assertEquals(List.of(display), session.displays());
+        assertArrayEquals(new double[]{0, 64, 0}, HostSession.position(display));
+        assertEquals("Block{minecraft:oak_stairs}[facing=east,half=bottom,shape=straight,waterlogged=false]", display.method_48884().toString());
+        assertTrue(session.printed().contains("cannot do \"/createdisplay\"") && session.printed().contains("cannot do \"/editdisplay\""));
     }
 
     @Test

@@ -38,6 +38,17 @@ class LiveEditTest {
     }
 
     @Test
+    void editsAndUnusedScaleDeltasOutliveAWindowResize() {
+        var session = new HostSession(HostSession.STAIRS_EDITOR);
+        session.run("type 0 2", "press ↑", "press Center", "resize 500 300", "type 12 7", "press Center");
+
+        class_8113 display = session.displays().get(0);
+        assertArrayEquals(new double[]{1.95, 63.95, -0.05}, HostSession.position(display), 1.0E-6);
+        assertEquals(new Vector3f(1.1F, 1.1F, 1.1F), HostSession.transformation(display).method_35866());
+        assertEquals(new class_8104(7, 15), display.method_48868());
+    }
+
+    @Test
     void anEditSubmittedWhileTheLimiterSendsStillReachesTheDisplay() throws InterruptedException {
         var session = new HostSession(HostSession.STAIRS_EDITOR);
         class_342 xScale = session.fields().get(3);

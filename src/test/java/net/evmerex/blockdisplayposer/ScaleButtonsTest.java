@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 
 import net.evmerex.blockdisplayposer.screen.ScaleFieldWidget;
 import net.evmerex.blockdisplayposer.utils.KeyScalarManager;
+import net.minecraft.class_11905;
 import net.minecraft.class_2561;
 import net.minecraft.class_327;
 import net.minecraft.class_8113;
@@ -50,6 +51,11 @@ class ScaleButtonsTest {
         field.addValueWithoutStoringDelta(new BigDecimal("0.025"));
         assertEquals(0, new BigDecimal("0.0375").compareTo(field.getAndResetCumulativeDelta()));
         assertEquals(0, BigDecimal.ZERO.compareTo(field.getAndResetCumulativeDelta()));
+
+        var flipped = scaleField("1");
+        flipped.method_25400(new class_11905('-'));
+        assertEquals("0.0625", flipped.method_1882());
+        assertEquals(0, new BigDecimal("-0.9375").compareTo(flipped.getAndResetCumulativeDelta()));
 
         var smallest = scaleField("0.0625");
         assertEquals("0.0625", smallest.method_1882());

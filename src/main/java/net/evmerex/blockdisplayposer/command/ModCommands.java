@@ -34,6 +34,8 @@ public class ModCommands {
         BlockDisplayPoser.LOGGER.info("Registering commands");
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 dispatcher.register(class_2170.method_9247("editdisplay")
+                        // Only operators (permission level 2) may use it
+                        .requires(source -> source.method_9259(2))
                         /*
                          * Called when a player runs /editdisplay
                          */
@@ -42,6 +44,8 @@ public class ModCommands {
         );
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 dispatcher.register(class_2170.method_9247("createdisplay")
+                        // Only operators (permission level 2) may use it
+                        .requires(source -> source.method_9259(2))
                         /*
                          * Called when a player runs /createdisplay
                          */
@@ -129,7 +133,7 @@ public class ModCommands {
                     class_1799 skullStack = new class_1799(skullBlock.method_8389());
                     class_8113.class_8122 itemDisplayEntity =
                             new class_8113.class_8122(class_1299.field_42456, world);
-                    itemDisplayEntity.method_5814(playerPos.method_10263() - 0.5F, playerPos.method_10264() + 0.5F, playerPos.method_10260() - 0.5F);
+                    itemDisplayEntity.method_5814(playerPos.method_10263() + 0.5F, playerPos.method_10264() + 0.5F, playerPos.method_10260() + 0.5F);
                     itemDisplayEntity.method_48897(skullStack);
                     world.method_8649(itemDisplayEntity);
                 } else {

@@ -73,11 +73,12 @@ public class Packets {
         PayloadTypeRegistry.playC2S().register(DeleteDisplayPayload.ID, DeleteDisplayPayload.CODEC);
         PayloadTypeRegistry.playC2S().register(CloneDisplayPayload.ID, CloneDisplayPayload.CODEC);
 
-        // When a packet is received on the server side, performs all the actions received inside this lambda
+        // When a packet is received on the server side, performs all the actions received inside this lambda,
+        // only for a player with the permission level (2) that the commands require
         ServerPlayNetworking.registerGlobalReceiver(DisplayBlockStatePayload.ID,
                 (payload, context) -> {
                     final class_1297 blockDisplayEntity = context.player().method_51469().method_8469(payload.blockDisplayEntityId());
-                    if (blockDisplayEntity instanceof class_8113.class_8115 blockDisplay) {
+                    if (context.player().method_64475(2) && blockDisplayEntity instanceof class_8113.class_8115 blockDisplay) {
                         class_2680 state = payload.blockState();
                         if (state != null) {
                             // Changes the state of the block
@@ -89,7 +90,7 @@ public class Packets {
         ServerPlayNetworking.registerGlobalReceiver(DisplayNumericDataPayload.ID,
                 (payload, context) -> {
                     final class_1297 blockDisplayEntity = context.player().method_51469().method_8469(payload.blockDisplayEntityId());
-                    if (blockDisplayEntity instanceof class_8113 blockDisplay) {
+                    if (context.player().method_64475(2) && blockDisplayEntity instanceof class_8113 blockDisplay) {
                         // updates the position of the block
                         Vector3f position = payload.position();
                         blockDisplay.method_5814(position.x, position.y, position.z);
@@ -109,7 +110,7 @@ public class Packets {
         ServerPlayNetworking.registerGlobalReceiver(DeleteDisplayPayload.ID,
                 (payload, context) -> {
                     final class_1297 blockDisplayEntity = context.player().method_51469().method_8469(payload.blockDisplayEntityId());
-                    if (blockDisplayEntity instanceof class_8113 blockDisplay) {
+                    if (context.player().method_64475(2) && blockDisplayEntity instanceof class_8113 blockDisplay) {
                         // removes the display entity from the world
                         blockDisplay.method_31472();
                     }
@@ -119,7 +120,7 @@ public class Packets {
                 (payload, context) -> {
                     class_3218 world = context.player().method_51469();
                     class_1297 targetDisplayEntity = world.method_8469(payload.blockDisplayEntityId());
-                    if (targetDisplayEntity instanceof class_8113 targetDisplay) {
+                    if (context.player().method_64475(2) && targetDisplayEntity instanceof class_8113 targetDisplay) {
                         class_2338 playerPos = context.player().method_24515();
                         // verifies that the clone is a block display entity (not a item display entity)
                         if (targetDisplay instanceof class_8113.class_8115 targetBlockDisplay) {

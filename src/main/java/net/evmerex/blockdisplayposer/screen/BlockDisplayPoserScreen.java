@@ -2,6 +2,7 @@ package net.evmerex.blockdisplayposer.screen;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -9,6 +10,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2350;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
+import net.minecraft.class_310;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
@@ -82,8 +84,8 @@ public class BlockDisplayPoserScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        // A new limiter each time the screen is initialised. Every field edit submits through it,
-        // and closing the screen ends it.
+        // A new limiter each time the screen is initialised. Every field edit submits through it;
+        // closing the screen ends it, and so does a resize before it initialises again.
         updatePacketLimiter = new UpdatePacketLimiter();
 
         // title
@@ -210,6 +212,28 @@ public class BlockDisplayPoserScreen extends class_437 {
             ClientPlayNetworking.send(new DeleteDisplayPayload(this.entityId));
             this.method_25419();
         });
+    }
+
+    /**
+     * Resizing the window runs method_25426 again, which builds every field from the opening values.
+     * The texts typed so far and the scale deltas that Center has not used yet are carried over to the
+     * new fields, and the old limiter is ended, as init starts a new one.
+     */
+    @Override
+    public void method_25410(class_310 client, int width, int height) {
+        var oldWidgets = List.copyOf(this.method_25396());
+        var oldScaleFields = List.of(this.xScaleField, this.yScaleField, this.zScaleField);
+        this.updatePacketLimiter.end();
+        super.method_25410(client, width, height);
+        var newWidgets = this.method_25396();
+        for (int i = 0; i < newWidgets.size(); i++) {
+            if (newWidgets.get(i) instanceof class_342 field) {
+                field.method_1852(((class_342) oldWidgets.get(i)).method_1882());
+            }
+        }
+        this.xScaleField.cumulativeDelta = oldScaleFields.get(0).cumulativeDelta;
+        this.yScaleField.cumulativeDelta = oldScaleFields.get(1).cumulativeDelta;
+        this.zScaleField.cumulativeDelta = oldScaleFields.get(2).cumulativeDelta;
     }
 
     /**

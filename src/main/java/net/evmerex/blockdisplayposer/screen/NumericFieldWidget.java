@@ -95,12 +95,12 @@ public class NumericFieldWidget extends class_342 {
     private void toggleNegativeValue() {
         String thisText = this.method_1882();
         if (thisText.startsWith("-")) {
-            // Writes through super, which skips processInput; value is parsed again on the next
-            // line.
-            super.method_1852(thisText.substring(1));
+            // Writes through this.method_1852, so a subclass such as ScaleFieldWidget still clamps
+            // the value and stores the delta.
+            this.method_1852(thisText.substring(1));
         }
         else {
-            super.method_1852("-" + thisText);
+            this.method_1852("-" + thisText);
         }
         this.value = ClientUtils.safeParseBigDecimal(this.method_1882());
     }

@@ -1,6 +1,7 @@
 package net.evmerex.blockdisplayposer.utils;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -26,7 +27,7 @@ public class ClientUtils
     /**
      * Rounds to four decimals before trimming, so 1.50000 becomes "1.5" and 2.0 becomes "2".
      */
-    public static String formatNum(float num) { return formatNum(String.format("%.4f", num)); }
+    public static String formatNum(float num) { return formatNum(String.format(Locale.ROOT, "%.4f", num)); }
 
     /**
      * Removes trailing zeros and then a bare trailing dot, only when a dot exists, so "100" is
