@@ -43,6 +43,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
+import net.minecraft.class_437;
 import net.minecraft.class_4590;
 import net.minecraft.class_7842;
 import net.minecraft.class_7923;
@@ -198,10 +199,7 @@ public final class Host {
                 return true;
             }
             case "resize" -> {
-                if (this.client.field_1755 == null) {
-                    throw new IllegalArgumentException("no screen open");
-                }
-                this.client.field_1755.method_25410(this.client, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                screen().method_25410(this.client, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                 return true;
             }
             case "show" -> show();
@@ -233,11 +231,15 @@ public final class Host {
                 .orElseThrow(() -> new IllegalArgumentException("bad value " + value + " for " + property.method_11899())));
     }
 
-    private <T> List<T> widgets(Class<T> type) {
+    private class_437 screen() {
         if (this.client.field_1755 == null) {
             throw new IllegalArgumentException("no screen open");
         }
-        return this.client.field_1755.method_25396().stream().filter(type::isInstance).map(type::cast).toList();
+        return this.client.field_1755;
+    }
+
+    private <T> List<T> widgets(Class<T> type) {
+        return screen().method_25396().stream().filter(type::isInstance).map(type::cast).toList();
     }
 
     private class_342 field(String number) {

@@ -222,18 +222,18 @@ public class BlockDisplayPoserScreen extends class_437 {
     @Override
     public void method_25410(class_310 client, int width, int height) {
         var oldWidgets = List.copyOf(this.method_25396());
-        var oldScaleFields = List.of(this.xScaleField, this.yScaleField, this.zScaleField);
         this.updatePacketLimiter.end();
         super.method_25410(client, width, height);
         var newWidgets = this.method_25396();
         for (int i = 0; i < newWidgets.size(); i++) {
             if (newWidgets.get(i) instanceof class_342 field) {
-                field.method_1852(((class_342) oldWidgets.get(i)).method_1882());
+                class_342 oldField = (class_342) oldWidgets.get(i);
+                field.method_1852(oldField.method_1882());
+                if (field instanceof ScaleFieldWidget scaleField) {
+                    scaleField.cumulativeDelta = ((ScaleFieldWidget) oldField).cumulativeDelta;
+                }
             }
         }
-        this.xScaleField.cumulativeDelta = oldScaleFields.get(0).cumulativeDelta;
-        this.yScaleField.cumulativeDelta = oldScaleFields.get(1).cumulativeDelta;
-        this.zScaleField.cumulativeDelta = oldScaleFields.get(2).cumulativeDelta;
     }
 
     /**

@@ -95,14 +95,13 @@ public class NumericFieldWidget extends class_342 {
     private void toggleNegativeValue() {
         String thisText = this.method_1882();
         if (thisText.startsWith("-")) {
-            // Writes through this.method_1852, so a subclass such as ScaleFieldWidget still clamps
-            // the value and stores the delta.
+            // Writes through this.method_1852, which sets value, so a subclass such as
+            // ScaleFieldWidget still clamps the value and stores the delta.
             this.method_1852(thisText.substring(1));
         }
         else {
             this.method_1852("-" + thisText);
         }
-        this.value = ClientUtils.safeParseBigDecimal(this.method_1882());
     }
 
     public void addValue(BigDecimal addend) {
