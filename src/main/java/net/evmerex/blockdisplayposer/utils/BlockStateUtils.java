@@ -63,17 +63,17 @@ public class BlockStateUtils {
     public static String[] separateBlockStateParts(@Nullable class_2680 state) {
         if (state != null) {
             var blockStateText = state.toString();
-            var builder = new StringBuilder();
-            var builder2 = new StringBuilder();
+            var blockPart = new StringBuilder();
+            var propertiesPart = new StringBuilder();
             var firstPart = true;
 
             for (var c : blockStateText.toCharArray()) {
                 if (c == '[') firstPart = false;
-                if (firstPart) builder.append(c);
-                else builder2.append(c);
+                if (firstPart) blockPart.append(c);
+                else propertiesPart.append(c);
             }
 
-            return new String[]{builder.toString(), builder2.toString()};
+            return new String[]{blockPart.toString(), propertiesPart.toString()};
         }
         return new String[]{"",""};
     }
