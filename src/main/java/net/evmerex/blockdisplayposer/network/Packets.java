@@ -130,8 +130,7 @@ public class Packets {
                             class_8104 targetBrightness = targetBlockDisplay.method_48868();
 
                             // creates the new clone display entity and spawns it at the same point as the player
-                            class_8113.class_8115 newDisplay;
-                            newDisplay = new class_8113.class_8115(class_1299.field_42460, world);
+                            class_8113.class_8115 newDisplay = new class_8113.class_8115(class_1299.field_42460, world);
                             newDisplay.method_5814(playerPos.method_10263(), playerPos.method_10264(), playerPos.method_10260());
                             newDisplay.method_48883(targetBlockDisplay.method_48884());
                             // sets the data based of the clone

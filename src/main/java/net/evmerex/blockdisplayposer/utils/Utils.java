@@ -64,7 +64,7 @@ public class Utils
         {
             var start = player.method_33571();
             // The ray runs 50 blocks along the look vector from the player's eye position.
-            var end = start.method_1019(player.method_5828(1.0f).method_1021(50));
+            var end = start.method_1019(player.method_5828(1.0f).method_1021(range));
 
             class_8113 selectedDisplay = null;
 
